@@ -1,5 +1,6 @@
 package application;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -35,7 +36,7 @@ public class Main extends Application {
 			mainController = (MainController) fxmlLoader.getController();
 			Scene scene = new Scene(root);
 			scene.getStylesheets().add(this.getClass().getResource("css/application.css").toExternalForm());
-			loadProperties(currentWorkingDirectory + "\\" + Globals.PROPERTIESFILENAME);
+			loadProperties(currentWorkingDirectory + File.separator + Globals.PROPERTIESFILENAME);
 			mainController.setUIcheckBoxKeepRunning();
 				primaryStage.setMinHeight(750);
 				primaryStage.setMinWidth(620);
@@ -63,7 +64,7 @@ public class Main extends Application {
 		Path currentRelativePath = Paths.get("");
 		currentWorkingDirectory = currentRelativePath.toAbsolutePath().toString();
 		try {		// try to access the properties file - if file not found move to create code block
-			fis = new FileInputStream(currentWorkingDirectory + "\\" + Globals.PROPERTIESFILENAME);
+			fis = new FileInputStream(currentWorkingDirectory + File.separator + Globals.PROPERTIESFILENAME);
 			fis.close();			
 		} catch (FileNotFoundException e) {
 			fis = null;		//file not found
@@ -72,7 +73,7 @@ public class Main extends Application {
 		}
 		if (fis==null){
 			try {		//attempt to create the korrect propertyes file
-				fos = new FileOutputStream(currentWorkingDirectory + "\\" + Globals.PROPERTIESFILENAME);
+				fos = new FileOutputStream(currentWorkingDirectory + File.separator + Globals.PROPERTIESFILENAME);
 				fos.flush();
 				fos.close();
 			} catch (FileNotFoundException e) {
@@ -86,7 +87,7 @@ public class Main extends Application {
 	// save the current settings to the properties file on exit
 	public void stop(){
 		if (currentWorkingDirectory != null){
-			saveProperties(currentWorkingDirectory + "\\" + Globals.PROPERTIESFILENAME);
+			saveProperties(currentWorkingDirectory + File.separator + Globals.PROPERTIESFILENAME);
 		}
 	}
 	
