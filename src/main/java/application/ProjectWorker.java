@@ -191,6 +191,11 @@ public class ProjectWorker {
 			@Override
 			protected void failed() {
 				super.failed();
+				final MainController.MyMessage msg = new MainController.MyMessage();
+				msg.setMessageId(MainController.MESSAGE.STARTBUTTON);
+				Boolean disable = false;
+				msg.setObj(disable);
+				mainController.newMessage(msg);
 				System.out.println("Running Failed");
 				updateMessage("Running Failed\n");
 			}

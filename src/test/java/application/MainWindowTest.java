@@ -133,6 +133,11 @@ class MainWindowTest {
 			set(() -> ((Button) mc.scene.lookup("#buttonStop")).fire());
 			waitFor(() -> count("Running Cancelled") == runNumber && !mc.buttonStart.isDisabled());
 		}
+		// a length cleared while running makes the run fail: Start is enabled again
+		set(() -> mc.buttonStart.fire());
+		waitFor(() -> count("Running Running") == 3);
+		set(() -> mc.setTextFieldLenght(""));
+		waitFor(() -> count("Running Failed") == 1 && !mc.buttonStart.isDisabled());
 	}
 
 	@Test
