@@ -24,8 +24,8 @@ public class About {
 		FXMLLoader fxmlLoader = new FXMLLoader();
 		URL l = this.getClass().getResource("/about/fxml/AboutUI.fxml");
 		System.out.println(l.getPath());
-		Parent root = (Parent) fxmlLoader.load(l.openStream());
-		aboutController = (AboutController) fxmlLoader.getController();
+		Parent root = fxmlLoader.load(l.openStream());
+		aboutController = fxmlLoader.getController();
 		Scene scene = new Scene(root);
 		scene.getStylesheets().add(this.getClass().getResource("/about/css/about.css").toExternalForm());
 		Stage aboutStage = new Stage();

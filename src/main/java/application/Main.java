@@ -31,9 +31,9 @@ public class Main extends Application {
 			// create the FXMLLoader
 			FXMLLoader fxmlLoader = new FXMLLoader();
 			// load the FXML filel
-			root = (BorderPane) fxmlLoader.load(this.getClass().getResource("fxml/MainUI.fxml").openStream());
+			root = fxmlLoader.load(this.getClass().getResource("fxml/MainUI.fxml").openStream());
 			// get the controller
-			mainController = (MainController) fxmlLoader.getController();
+			mainController = fxmlLoader.getController();
 			Scene scene = new Scene(root);
 			scene.getStylesheets().add(this.getClass().getResource("css/application.css").toExternalForm());
 			loadProperties(currentWorkingDirectory + File.separator + Globals.PROPERTIESFILENAME);
