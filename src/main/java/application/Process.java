@@ -110,7 +110,6 @@ public class Process {
 				
 		int intLoopCount;
 		int intLoopSafety;
-		String strListworker = "";
 		int choiceMaxRepeatIndex;
 		String strTemp = "";
 		
@@ -183,9 +182,7 @@ public class Process {
 			if ( intLoopSafety >= (Integer.valueOf(mainController.getTextFieldLenght()) * 100) ) break; 
 		}
 		
-		strListworker = strTemp;
-	
-		return strListworker;
+		return strTemp;
 	}
 	
     public static String doCreateBaseKeysWorker(MainController mainController, CHOICEFIXEDKEYTYPE fixedKEYTYPE) {
@@ -437,7 +434,6 @@ public class Process {
 		int intLoopCount;
 
 		int intLoopSafety;
-		String strListworker;
 		String strTemp = "";
 		Random rndGenerator = new SecureRandom();
 		
@@ -475,9 +471,7 @@ public class Process {
 			
 		}
 		
-		strListworker = strTemp;
-		
-		return strListworker;
+		return strTemp;
 		
 	}
 
