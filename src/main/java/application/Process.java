@@ -187,69 +187,69 @@ public class Process {
 	
     public static String doCreateBaseKeysWorker(MainController mainController, CHOICEFIXEDKEYTYPE fixedKEYTYPE) {
   		
-  		String strListworker = "";
+  		String strKey = "";
   		List<TYPESELECT> typeSelect = new ArrayList<TYPESELECT> ();
         
         switch (fixedKEYTYPE)
         {
             case BASE2:
-                strListworker = createBaseNumeral2( mainController, 2 ); 
+                strKey = createBaseNumeral2( mainController, 2 ); 
                 break; 
                 
             case BASE3:
-                strListworker = createBaseNumeral2( mainController, 3 ); 
+                strKey = createBaseNumeral2( mainController, 3 ); 
                 break; 
                 
             case BASE4:
-                strListworker = createBaseNumeral2( mainController, 4 ); 
+                strKey = createBaseNumeral2( mainController, 4 ); 
                 break;
                 
             case BASE5:
-                strListworker = createBaseNumeral2( mainController, 5 ); 
+                strKey = createBaseNumeral2( mainController, 5 ); 
                 break;                
 
             case BASE6:
-                strListworker = createBaseNumeral2( mainController, 6 ); 
+                strKey = createBaseNumeral2( mainController, 6 ); 
                 break;                
                 
             case BASE7:
-                strListworker = createBaseNumeral2( mainController, 7 ); 
+                strKey = createBaseNumeral2( mainController, 7 ); 
                 break;      
                 
             case BASE8:
-                strListworker = createBaseNumeral2( mainController, 8 ); 
+                strKey = createBaseNumeral2( mainController, 8 ); 
                 break;   
                 
             case BASE9:
-                strListworker = createBaseNumeral2( mainController, 9 ); 
+                strKey = createBaseNumeral2( mainController, 9 ); 
                 break;  
  
             case BASE10:
-                strListworker = createBaseNumeral2( mainController, 10 ); 
+                strKey = createBaseNumeral2( mainController, 10 ); 
                 break;
             
             case BASE11:
-                strListworker = createBaseNumeral2( mainController, 11 ); 
+                strKey = createBaseNumeral2( mainController, 11 ); 
                 break;   
  
             case BASE12:
-                strListworker = createBaseNumeral2( mainController, 12 ); 
+                strKey = createBaseNumeral2( mainController, 12 ); 
                 break;    
  
             case BASE13:
-                strListworker = createBaseNumeral2( mainController, 13 ); 
+                strKey = createBaseNumeral2( mainController, 13 ); 
                 break;    
 
             case BASE14:
-                strListworker = createBaseNumeral2( mainController, 14 ); 
+                strKey = createBaseNumeral2( mainController, 14 ); 
                 break;  
                 
             case BASE15:
-                strListworker = createBaseNumeral2( mainController, 15 ); 
+                strKey = createBaseNumeral2( mainController, 15 ); 
                 break;   
    
             case BASE16:
-                strListworker = createBaseNumeral2( mainController, 16 ); 
+                strKey = createBaseNumeral2( mainController, 16 ); 
                 break;                
               
             case AAAA123A:
@@ -261,7 +261,7 @@ public class Process {
                 typeSelect.add(TYPESELECT.SELNUMBER);
                 typeSelect.add(TYPESELECT.SELNUMBER);
                 typeSelect.add(TYPESELECT.SELUPPERALPHA);
-                strListworker = Process.createFixedKey2( mainController, typeSelect); 
+                strKey = Process.createFixedKey2( mainController, typeSelect); 
                 break;
                 
             case aaaa123a:
@@ -273,7 +273,7 @@ public class Process {
                 typeSelect.add(TYPESELECT.SELNUMBER);
                 typeSelect.add(TYPESELECT.SELNUMBER);
                 typeSelect.add(TYPESELECT.SELLOWERALPHA);
-                strListworker = Process.createFixedKey2( mainController, typeSelect); 
+                strKey = Process.createFixedKey2( mainController, typeSelect); 
                 break;
 
             case _123AAAA:
@@ -284,7 +284,7 @@ public class Process {
                 typeSelect.add(TYPESELECT.SELUPPERALPHA);
                 typeSelect.add(TYPESELECT.SELUPPERALPHA);
                 typeSelect.add(TYPESELECT.SELUPPERALPHA);
-                strListworker = Process.createFixedKey2( mainController, typeSelect); 
+                strKey = Process.createFixedKey2( mainController, typeSelect); 
                 break;
                 
             case _123aaaa:
@@ -295,7 +295,7 @@ public class Process {
                 typeSelect.add(TYPESELECT.SELLOWERALPHA);
                 typeSelect.add(TYPESELECT.SELLOWERALPHA);
                 typeSelect.add(TYPESELECT.SELLOWERALPHA);
-                strListworker = Process.createFixedKey2( mainController, typeSelect); 
+                strKey = Process.createFixedKey2( mainController, typeSelect); 
                 break;
 
             default:
@@ -303,7 +303,7 @@ public class Process {
                 
         }
 	
-		return strListworker;
+		return strKey;
 	}    
 		
 
