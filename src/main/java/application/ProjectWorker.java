@@ -88,8 +88,8 @@ public class ProjectWorker {
 								 * Call one of the workers
 								 */
 								String result = "";
-								switch (choiceFixedKeyTypes.ordinal()) {
-								case 0:
+								switch (choiceFixedKeyTypes) {
+								case NOFIXEDKEY:
 									result += Process.doCreateKeysWorker2(mainController);
 									break;
 
