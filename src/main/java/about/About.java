@@ -22,9 +22,9 @@ public class About {
 		currentWorkingDirectory = currentRelativePath.toAbsolutePath().toString();
 		System.out.println(currentWorkingDirectory);
 		FXMLLoader fxmlLoader = new FXMLLoader();
-		URL l = this.getClass().getResource("/about/fxml/AboutUI.fxml");
-		System.out.println(l.getPath());
-		Parent root = fxmlLoader.load(l.openStream());
+		URL aboutFxml = this.getClass().getResource("/about/fxml/AboutUI.fxml");
+		System.out.println(aboutFxml.getPath());
+		Parent root = fxmlLoader.load(aboutFxml.openStream());
 		aboutController = fxmlLoader.getController();
 		Scene scene = new Scene(root);
 		scene.getStylesheets().add(this.getClass().getResource("/about/css/about.css").toExternalForm());

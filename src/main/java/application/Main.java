@@ -41,8 +41,8 @@ public class Main extends Application {
 				primaryStage.setMinHeight(750);
 				primaryStage.setMinWidth(620);
 			primaryStage.setScene(scene);
-			URL l = this.getClass().getResource("/resources/HTCWallPaper_v2.jpg");
-			primaryStage.getIcons().add( new Image(l.toString()));
+			URL iconUrl = this.getClass().getResource("/resources/HTCWallPaper_v2.jpg");
+			primaryStage.getIcons().add( new Image(iconUrl.toString()));
 			
 			primaryStage.show();
 			// add scene parameters to mainController
