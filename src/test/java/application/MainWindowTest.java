@@ -27,7 +27,7 @@ import javafx.stage.Stage;
 import javafx.stage.Window;
 
 /*
- * The jobs of the main window, through Main as the launcher starts it (init, then start on the JavaFX thread).
+ * What the main window does, through Main as the launcher starts it (init, then start on the JavaFX thread).
  * Surefire runs in target/, so the settings file lands there.
  */
 class MainWindowTest {

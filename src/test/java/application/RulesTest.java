@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /*
- * The rules that the generating jobs rest on.
+ * The rules that generating the texts rests on.
  */
 class RulesTest {
 
